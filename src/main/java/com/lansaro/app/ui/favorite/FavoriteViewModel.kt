@@ -111,7 +111,7 @@ class FavoriteViewModel(private val gameRepository: GameRepository) : ViewModel(
     fun removeFavorite(game: Game, onDone: () -> Unit) {
         viewModelScope.launch {
             // onDone runs only on success, and a failure is not reported.
-            gameRepository.toggleFavorite(game.id, isFavorite = true).onSuccess {
+            gameRepository.toggleFavorite(game.id, isCurrentlyFavorited = true).onSuccess {
                 onDone()
             }
         }

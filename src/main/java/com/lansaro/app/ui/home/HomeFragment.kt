@@ -63,7 +63,7 @@ class HomeFragment : Fragment() {
 
         // Lebar span tiap posisi di grid ditentukan oleh adapter.
         homeAdapter = HomeAdapter(
-            onBindHeader = { header ->
+            onHeaderCreated = { header ->
                 headerBinding = header
                 setupHeader(header)
             },

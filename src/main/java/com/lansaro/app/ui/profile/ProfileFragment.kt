@@ -95,7 +95,7 @@ class ProfileFragment : Fragment() {
 
     private fun setupParentalLock() {
         val lockManager = (requireActivity().application as LansaRoApp).parentalLockManager
-        binding.switchParentalLock.isChecked = lockManager.isEnabled
+        binding.switchParentalLock.isChecked = lockManager.isEnabled()
 
         binding.switchParentalLock.setOnClickListener {
             // The click listener runs after the switch has toggled, so unchecked here means the
@@ -105,12 +105,12 @@ class ProfileFragment : Fragment() {
                 binding.switchParentalLock.isChecked = true
                 ParentalGateDialog.show(childFragmentManager) {
                     // The lock turns off only inside this callback.
-                    lockManager.isEnabled = false
+                    lockManager.setEnabled(false)
                     binding.switchParentalLock.isChecked = false
                 }
             } else {
                 // Enabling needs no verification
-                lockManager.isEnabled = true
+                lockManager.setEnabled(true)
             }
         }
     }

@@ -106,9 +106,13 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showFragment(fragment: Fragment) {
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, fragment)
-            .commit()
+        // Detaching keeps each tab's fragment and its ViewModel, so a tab that comes back creates
+        // its view and resumes again; a replaced fragment would be destroyed with its ViewModel.
+        val transaction = supportFragmentManager.beginTransaction()
+        (currentFragment ?: supportFragmentManager.findFragmentById(R.id.fragment_container))
+            ?.let { transaction.detach(it) }
+        if (fragment.isDetached) transaction.attach(fragment) else transaction.add(R.id.fragment_container, fragment)
+        transaction.commit()
     }
 
     /**

@@ -4,8 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.lansaro.app.data.model.Game
 import com.lansaro.app.data.remote.RetrofitClient
+import com.lansaro.app.data.repository.AuthRepository
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import com.lansaro.stub.StubApiServer
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -19,6 +25,22 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+
+    val app: LansaRoApp get() = RuntimeEnvironment.getApplication() as LansaRoApp
+    val api get() = app.apiService
+
+    /** Signs in as a guest, as the splash does on a first start. */
+    fun signIn() = runBlocking {
+        AuthRepository(app.apiService, app.sessionManager).guestLogin(app.deviceIdProvider.getDeviceId()).getOrThrow()
+    }
+
+    /** A signed-in start of MainActivity, with Home loaded. */
+    fun startMain(): MainActivity {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { (main.findViewById<RecyclerView>(R.id.recycler_home)?.adapter?.itemCount ?: 0) > 1 }
+        return main
+    }
 
     companion object {
         lateinit var server: StubApiServer
@@ -55,10 +77,6 @@ fun shownTexts(view: View): List<String> = when {
     else -> emptyList()
 }
 
-/** The titles shown by the rows of a RecyclerView (each row's first text). */
-fun RecyclerView.rowTitles(): List<String> {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-    layout(0, 0, 1080, measuredHeight)
-    return (0 until childCount).mapNotNull { shownTexts(getChildAt(it)).firstOrNull() }
-}
+/** The titles of the games that a list section holds. */
+fun RecyclerView.titles(): List<String> =
+    (adapter as ListAdapter<*, *>).currentList.map { (it as Game).title }

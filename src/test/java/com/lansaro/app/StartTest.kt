@@ -16,8 +16,6 @@ import org.robolectric.Shadows.shadowOf
 
 class StartTest : AppTest() {
 
-    private val app get() = RuntimeEnvironment.getApplication() as LansaRoApp
-
     private fun launch(): SplashActivity {
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

@@ -307,7 +307,8 @@ class HomeFragment : Fragment() {
         Log.d(TAG_FRAGMENT, "maybeLoadMore: lastVisible=$lastVisible totalItems=$total threshold=$threshold")
         // A short list gives a negative threshold (5 items gives -2), so any visible item triggers
         // a load. The call can repeat on every downward scroll frame until the item count grows.
-        if (total > 0 && lastVisible >= threshold) {
+        // The header is always item 0, so only a row below it (a game) can ask for the next page.
+        if (total > 1 && lastVisible >= threshold) {
             viewModel.loadMoreGames()
         }
     }

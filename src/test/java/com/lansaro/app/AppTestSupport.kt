@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lansaro.app.data.model.Game
+import com.lansaro.app.auth.SessionManager
+import com.lansaro.app.data.remote.ApiService
 import com.lansaro.app.data.remote.RetrofitClient
 import com.lansaro.app.data.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
@@ -17,6 +19,8 @@ import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 
 /**
@@ -32,6 +36,17 @@ abstract class AppTest {
     /** Signs in as a guest, as the splash does on a first start. */
     fun signIn() = runBlocking {
         AuthRepository(app.apiService, app.sessionManager).guestLogin(app.deviceIdProvider.getDeviceId()).getOrThrow()
+    }
+
+    /** An ApiService whose server takes the connection and never answers. */
+    fun silentApi(): ApiService {
+        val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://localhost:${socket.localPort}/api/")
+        try {
+            return RetrofitClient.getInstance(SessionManager(app))
+        } finally {
+            System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.apiUrl)
+        }
     }
 
     /** A signed-in start of MainActivity, with Home loaded. */

@@ -1,10 +1,7 @@
 package com.lansaro.app
 
 import android.os.Looper
-import com.lansaro.app.auth.SessionManager
 import com.lansaro.app.data.model.Game
-import com.lansaro.app.data.remote.ApiService
-import com.lansaro.app.data.remote.RetrofitClient
 import com.lansaro.app.data.repository.GameRepository
 import com.lansaro.app.ui.home.HomeAdapter
 import com.lansaro.app.ui.home.HomeViewModel
@@ -13,22 +10,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.time.Duration
 
 class HomeRulesTest : AppTest() {
-
-    /** An ApiService whose server takes the connection and never answers. */
-    private fun silentApi(): ApiService {
-        val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
-        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://localhost:${socket.localPort}/api/")
-        try {
-            return RetrofitClient.getInstance(SessionManager(app))
-        } finally {
-            System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.apiUrl)
-        }
-    }
 
     @Test
     fun onlyTheLatestLoadClearsTheSpinnerAndATimeoutStopsIt() {

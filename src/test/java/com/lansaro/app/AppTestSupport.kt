@@ -38,16 +38,18 @@ abstract class AppTest {
         AuthRepository(app.apiService, app.sessionManager).guestLogin(app.deviceIdProvider.getDeviceId()).getOrThrow()
     }
 
-    /** An ApiService whose server takes the connection and never answers. */
-    fun silentApi(): ApiService {
-        val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
-        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://localhost:${socket.localPort}/api/")
+    /** An ApiService for another server on this machine, at [port]. */
+    fun apiAt(port: Int): ApiService {
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://localhost:$port/api/")
         try {
             return RetrofitClient.getInstance(SessionManager(app))
         } finally {
             System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.apiUrl)
         }
     }
+
+    /** An ApiService whose server takes the connection and never answers. */
+    fun silentApi(): ApiService = apiAt(ServerSocket(0, 50, InetAddress.getLoopbackAddress()).localPort)
 
     /** A signed-in start of MainActivity, with Home loaded. */
     fun startMain(): MainActivity {

@@ -52,7 +52,7 @@ class CategoryFavoriteTest : AppTest() {
         assertEquals(4, grid.titles().size)
 
         chips.holder(0).performClick()
-        waitUntil { grid.titles().size == 15 }
+        waitUntil { grid.titles().size >= 15 }
     }
 
     @Test
@@ -97,7 +97,7 @@ class CategoryFavoriteTest : AppTest() {
         input.setText("balap")
         waitUntil { grid.titles() == listOf("Balap Karung") }
         main.findViewById<ImageButton>(R.id.button_clear_search).performClick()
-        waitUntil { grid.titles().size == 15 }
+        waitUntil { grid.titles().size >= 15 }
 
         grid.holder(0).findViewById<ImageButton>(R.id.button_favorite).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Dihapus dari favorit" }

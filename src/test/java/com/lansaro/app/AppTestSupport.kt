@@ -48,8 +48,12 @@ abstract class AppTest {
         }
     }
 
+    /** Held for the whole test, so that no collector closes them. */
+    private val silentSockets = ArrayList<ServerSocket>()
+
     /** An ApiService whose server takes the connection and never answers. */
-    fun silentApi(): ApiService = apiAt(ServerSocket(0, 50, InetAddress.getLoopbackAddress()).localPort)
+    fun silentApi(): ApiService =
+        ServerSocket(0, 50, InetAddress.getLoopbackAddress()).also { silentSockets += it }.let { apiAt(it.localPort) }
 
     /** A signed-in start of MainActivity, with Home loaded. */
     fun startMain(): MainActivity {

@@ -42,10 +42,18 @@ class HomeTest : AppTest() {
         assertEquals(View.GONE, main.findViewById<View>(R.id.progress_initial).visibility)
         assertEquals(1 + 12, home.adapter!!.itemCount)
 
-        // Scrolling near the end asks for the next page, with the loading footer meanwhile.
+        // Scrolling near the end asks for the next page, with the loading footer meanwhile (on
+        // loopback the page may come back before the scroll call returns).
+        val adapter = home.adapter!!
+        var footerShown = false
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                footerShown = footerShown || adapter.getItemViewType(adapter.itemCount - 1) == HomeAdapter.TYPE_LOADING
+            }
+        })
         home.scrollBy(0, 10_000)
-        assertEquals(HomeAdapter.TYPE_LOADING, home.adapter!!.getItemViewType(13))
-        waitUntil { home.adapter!!.itemCount == 1 + 16 }
+        waitUntil { adapter.itemCount == 1 + 16 }
+        assertTrue(footerShown)
 
         // 4 < 12: the server has no more, so no further page and no footer.
         home.scrollBy(0, 10_000)

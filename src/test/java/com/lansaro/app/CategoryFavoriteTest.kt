@@ -73,14 +73,19 @@ class CategoryFavoriteTest : AppTest() {
 
     @Test
     fun categoryHeartTogglesAFavourite() {
+        main = startMain()
+        runBlocking { api.toggleFavorite(FavoriteRequest(1, "add")) }
         val grid = openTab(R.id.nav_category, R.id.recycler_games)
+        // The tab's own favourites load has marked the first card.
+        waitUntil { grid.holder(0).findViewById<ImageButton>(R.id.button_favorite).alpha == 1.0f }
+
         grid.holder(1).findViewById<ImageButton>(R.id.button_favorite).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Ditambahkan ke favorit" }
-        assertEquals(listOf(2), favouriteIds())
+        assertEquals(listOf(2, 1), favouriteIds())
 
         grid.holder(1).findViewById<ImageButton>(R.id.button_favorite).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Dihapus dari favorit" }
-        assertEquals(emptyList<Int>(), favouriteIds())
+        assertEquals(listOf(1), favouriteIds())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lansaro.app
 
 import android.os.Looper
 import com.lansaro.app.data.model.Game
+import com.lansaro.app.data.remote.ApiService
 import com.lansaro.app.data.repository.GameRepository
 import com.lansaro.app.ui.home.HomeAdapter
 import com.lansaro.app.ui.home.HomeViewModel
@@ -10,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.io.IOException
 import java.time.Duration
 
 class HomeRulesTest : AppTest() {
@@ -26,6 +28,29 @@ class HomeRulesTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
         assertFalse(vm.isLoading.value!!)
         assertEquals("Waktu muat data habis. Cek koneksi internet lalu coba refresh lagi.", vm.errorMessage.value)
+    }
+
+    @Test
+    fun aFailedRefreshDoesNotPageTheKeptListFromTheStart() {
+        var down = false
+        val vm = HomeViewModel(GameRepository(object : ApiService by api {
+            override suspend fun getGames(category: String?, search: String?, limit: Int?, offset: Int?) =
+                if (down) throw IOException("Server tidak terjangkau") else api.getGames(category, search, limit, offset)
+        }))
+        vm.loadHome()
+        waitUntil { !vm.isLoading.value!! }
+        vm.loadMoreGames()
+        waitUntil { !vm.isLoadingMoreGames.value!! }
+        val all = vm.games.value!!.map { it.id }
+        assertEquals(16, all.distinct().size)
+
+        down = true
+        vm.loadHome()
+        waitUntil { !vm.isLoading.value!! }
+        down = false
+        vm.loadMoreGames()
+        waitUntil { !vm.isLoadingMoreGames.value!! }
+        assertEquals(all, vm.games.value!!.map { it.id })
     }
 
     @Test

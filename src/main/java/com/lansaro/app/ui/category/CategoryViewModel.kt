@@ -119,8 +119,9 @@ class CategoryViewModel(
 
     fun loadMoreGames() {
         // The flag is set before launching, so repeated scroll callbacks return here until the
-        // finally clears it.
-        if (!hasMoreGames || isFetchingMore) return
+        // finally clears it. Offset 0 means no first page has landed (it is still loading, or it
+        // failed and the old list stays), so a page from there would repeat it.
+        if (!hasMoreGames || isFetchingMore || gamesOffset == 0) return
         isFetchingMore = true
 
         loadMoreJob = viewModelScope.launch {

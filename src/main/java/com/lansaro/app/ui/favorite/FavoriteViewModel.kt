@@ -62,7 +62,7 @@ class FavoriteViewModel(private val gameRepository: GameRepository) : ViewModel(
         favoritesOffset = 0
         hasMoreFavorites = true
         // The cancelled page fetch may not have reached its finally yet, so the flag is cleared
-        // here to let paging resume from offset 0.
+        // here to let paging resume once the new first page is in.
         isFetchingMore = false
         loadJob = viewModelScope.launch {
             _isLoading.value = true
@@ -85,7 +85,9 @@ class FavoriteViewModel(private val gameRepository: GameRepository) : ViewModel(
     }
 
     fun loadMoreFavorites() {
-        if (!hasMoreFavorites || isFetchingMore) return
+        // Offset 0 means no first page has landed (still loading, or failed with the old list
+        // kept), so a page from there would repeat it.
+        if (!hasMoreFavorites || isFetchingMore || favoritesOffset == 0) return
         isFetchingMore = true
         loadMoreJob = viewModelScope.launch {
             _isLoadingMore.value = true

@@ -243,7 +243,9 @@ class HomeViewModel(private val gameRepository: GameRepository) : ViewModel()
             return //udah di ujung data
         }
 
-        if (isFetchingMoreGames)
+        // Offset 0 means loadHome's first page has not landed (still loading, or it failed and
+        // the old list stays), so a page from there would repeat it.
+        if (isFetchingMoreGames || gamesOffset == 0)
         {
             android.util.Log.d(TAG, "loadMoreGames() dilewati: masih ada request lain yang berjalan")
             return

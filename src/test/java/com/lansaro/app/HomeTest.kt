@@ -72,6 +72,11 @@ class HomeTest : AppTest() {
 
         chip30.performClick()
         waitUntil { section(R.id.recycler_most_played)!!.titles().firstOrNull() == "Kapal Angkasa" }
+        // Kapal Angkasa goes in above games whose counts are the same in both periods; those
+        // shifted cards show their new rank too.
+        val mostPlayed = section(R.id.recycler_most_played)!!
+        waitUntil { mostPlayed.childCount > 1 && (0 until mostPlayed.childCount).map { mostPlayed.getChildAt(it) }.all {
+            it.findViewById<TextView>(R.id.text_rank).text == "${mostPlayed.getChildAdapterPosition(it) + 1}" } }
         assertEquals(white, chip30.currentTextColor)
         assertEquals(main.getColor(R.color.ka_text_secondary), chip7.currentTextColor)
 

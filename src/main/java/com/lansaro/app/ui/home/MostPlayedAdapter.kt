@@ -72,4 +72,10 @@ class MostPlayedAdapter(
         // stored on the Game.
         holder.bind(getItem(position), position + 1)
     }
+
+    // The diff leaves moved or shifted games with unchanged contents unbound, so every card is
+    // bound again to show its new rank.
+    override fun onCurrentListChanged(previousList: MutableList<Game>, currentList: MutableList<Game>) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
 }

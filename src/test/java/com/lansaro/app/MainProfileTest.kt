@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -138,6 +139,29 @@ class MainProfileTest : AppTest() {
         idle()
         answer(ShadowDialog.getLatestDialog() as AlertDialog, right = true)
         assertFalse(switch.isChecked)
+        assertFalse(ParentalLockManager(main).isEnabled())
+    }
+
+    @Test
+    fun aGateRecreatedWithTheScreenClosesAndTheSwitchAsksAgain() {
+        signIn()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = screen.get()
+        go(R.id.nav_profile)
+        main.findViewById<SwitchCompat>(R.id.switch_parental_lock).performClick()
+        main.findViewById<SwitchCompat>(R.id.switch_parental_lock).performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        // A rotation: the restored gate has lost the action it guarded, so it is not left open.
+        main = screen.recreate().get()
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertTrue(ParentalLockManager(main).isEnabled())
+
+        main.findViewById<SwitchCompat>(R.id.switch_parental_lock).performClick()
+        idle()
+        answer(ShadowDialog.getLatestDialog() as AlertDialog, right = true)
         assertFalse(ParentalLockManager(main).isEnabled())
     }
 

@@ -23,6 +23,13 @@ class ParentalGateDialog : DialogFragment() {
      */
     private var correctAnswer = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A gate recreated after a rotation or process restore has lost the action it guards, so
+        // it closes rather than take an answer that would open nothing.
+        if (onSuccess == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogParentalGateBinding.inflate(layoutInflater)
         generateNewQuestion()

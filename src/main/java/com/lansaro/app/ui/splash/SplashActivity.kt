@@ -28,9 +28,10 @@ class SplashActivity : AppCompatActivity() {
         val networkWarning = findViewById<View>(R.id.text_network_warning)
         // Checked once at creation; the warning does not update if connectivity changes later.
         networkWarning.visibility = if (NetworkMonitor.isConnected(this)) View.GONE else View.VISIBLE
+        val basePaddingBottom = networkWarning.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(networkWarning) { v, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, v.paddingBottom + bars.bottom)
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, basePaddingBottom + bars.bottom)
             insets
         }
 

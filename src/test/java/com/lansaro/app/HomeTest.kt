@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.lansaro.app.data.repository.GameRepository
 import com.lansaro.app.ui.home.HomeAdapter
@@ -75,7 +76,7 @@ class HomeTest : AppTest() {
         // Kapal Angkasa goes in above games whose counts are the same in both periods; those
         // shifted cards show their new rank too.
         val mostPlayed = section(R.id.recycler_most_played)!!
-        waitUntil { mostPlayed.childCount > 1 && (0 until mostPlayed.childCount).map { mostPlayed.getChildAt(it) }.all {
+        waitUntil { mostPlayed.childCount > 1 && mostPlayed.children.all {
             it.findViewById<TextView>(R.id.text_rank).text == "${mostPlayed.getChildAdapterPosition(it) + 1}" } }
         assertEquals(white, chip30.currentTextColor)
         assertEquals(main.getColor(R.color.ka_text_secondary), chip7.currentTextColor)

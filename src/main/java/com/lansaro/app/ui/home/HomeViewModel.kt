@@ -45,7 +45,7 @@ class HomeViewModel(private val gameRepository: GameRepository) : ViewModel()
     val latestGames: LiveData<List<Game>> = _latestGames
 
     /** periode ranking yang dipilih: "7d", "30d", "all" */
-    private val _selectedPeriod = MutableLiveData("7d")
+    private val _selectedPeriod = MutableLiveData(PERIOD_7D)
     val selectedPeriod: LiveData<String> = _selectedPeriod
 
     /** true selama data Home dimuat */
@@ -172,9 +172,9 @@ class HomeViewModel(private val gameRepository: GameRepository) : ViewModel()
             try
             {
                 // withTimeoutOrNull mengembalikan null (bukan exception) kalau waktu habis
-                val timeout = withTimeoutOrNull(REQUEST_TIMEOUT_MS) {
+                val completed = withTimeoutOrNull(REQUEST_TIMEOUT_MS) {
                     val featuredDeferred       = async { gameRepository.getFeatured() }
-                    val gamesDeferred          = async { gameRepository.getGames(limit = 12, offset = 0) }
+                    val gamesDeferred          = async { gameRepository.getGames(limit = PAGE_SIZE, offset = 0) }
                     val favoritesDeferred      = async { gameRepository.getFavorites() }
                     val suggestionsDeferred   = async { gameRepository.getSuggestions() }
                     val latestDeferred        = async { gameRepository.getLatestGames() }
@@ -192,7 +192,7 @@ class HomeViewModel(private val gameRepository: GameRepository) : ViewModel()
                             // A full first page means there may be more. For example, 12 games
                             // gives offset 12 and more to load, while 7 games gives offset 7 and
                             // no more.
-                            hasMoreGames = firstPage.size >= 12
+                            hasMoreGames = firstPage.size >= PAGE_SIZE
                         }
                         result.onFailure { _errorMessage.value = it.message }
                         android.util.Log.d(TAG, "[gen=$myGeneration] games halaman pertama selesai, hasMore=$hasMoreGames")
@@ -208,7 +208,7 @@ class HomeViewModel(private val gameRepository: GameRepository) : ViewModel()
                 }
                 // The block always ends with a non-null Result, so null means the timeout
                 // cancelled it and every async child with it.
-                if(timeout==null){
+                if(completed==null){
                     // salah satu request tidak selesai dalam batas waktu: beri tahu user
                     android.util.Log.w(TAG, "[gen=$myGeneration] TIMEOUT ${REQUEST_TIMEOUT_MS / 1000} detik tercapai - loading dipaksa berhenti")
                     _errorMessage.value="Waktu muat data habis. Cek koneksi internet lalu coba refresh lagi."
@@ -220,7 +220,7 @@ class HomeViewModel(private val gameRepository: GameRepository) : ViewModel()
             }
         }
         // "Game Terlaris" ikut di-load berdasarkan periode yang terakhir dipilih.
-        loadMostPlayed(_selectedPeriod.value ?: HomeViewModel.PERIOD_7D)
+        loadMostPlayed(_selectedPeriod.value ?: PERIOD_7D)
         }
     companion object {
         private const val TAG = "HomeViewModel"
@@ -234,8 +234,8 @@ class HomeViewModel(private val gameRepository: GameRepository) : ViewModel()
     }
 
     /** Muat halaman game berikutnya. */
-    private var loadMoreGamesJob: Job? = null ;
-	
+    private var loadMoreGamesJob: Job? = null
+
     fun loadMoreGames()
     {
         if (!hasMoreGames){
@@ -258,7 +258,7 @@ class HomeViewModel(private val gameRepository: GameRepository) : ViewModel()
             try
             {
                 // sama seperti loadHome: dibatasi waktu supaya loading tidak menggantung
-                val timeout_msg = withTimeoutOrNull(REQUEST_TIMEOUT_MS) {
+                val pageResult = withTimeoutOrNull(REQUEST_TIMEOUT_MS) {
                     // The offset is read when the request runs. Failure and timeout leave it and
                     // hasMoreGames unchanged, so a later call retries the same page.
                     val result = gameRepository.getGames(limit = PAGE_SIZE, offset = gamesOffset)
@@ -285,7 +285,7 @@ class HomeViewModel(private val gameRepository: GameRepository) : ViewModel()
                     // the timeout was hit.
                     result
                 }
-                if (timeout_msg == null)
+                if (pageResult == null)
                 {
                     android.util.Log.w(TAG, "loadMoreGames() TIMEOUT ${REQUEST_TIMEOUT_MS / 1000} detik - dipaksa berhenti supaya tidak nyangkut selamanya")
                 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lansaro.app.LansaRoApp
+import com.lansaro.app.R
 import com.lansaro.app.data.model.Game
 import com.lansaro.app.data.repository.GameRepository
 import com.lansaro.app.databinding.FragmentHomeBinding
@@ -242,12 +243,11 @@ class HomeFragment : Fragment() {
      * diatur manual lewat background dan warna teks.
      */
     private fun setupPeriodChips(h: ItemHomeHeaderBinding) {
-        // These strings are compared by equality with selectedPeriod, so they must match the
-        // values the ViewModel emits.
+        // Compared by equality with selectedPeriod, so they are the ViewModel's own values.
         val chips = mapOf(
-            h.chipPeriod7d to "7d",
-            h.chipPeriod30d to "30d",
-            h.chipPeriodAll to "all"
+            h.chipPeriod7d to HomeViewModel.PERIOD_7D,
+            h.chipPeriod30d to HomeViewModel.PERIOD_30D,
+            h.chipPeriodAll to HomeViewModel.PERIOD_ALL
         )
 
         // Listener klik manual per chip.
@@ -260,13 +260,13 @@ class HomeFragment : Fragment() {
             for ((chip, periodValue) in chips) {
                 val selected = periodValue == period
                 chip.setBackgroundResource(
-                    if (selected) com.lansaro.app.R.drawable.bg_chip_selected
-                    else com.lansaro.app.R.drawable.bg_chip
+                    if (selected) R.drawable.bg_chip_selected
+                    else R.drawable.bg_chip
                 )
                 chip.setTextColor(
                     requireContext().getColor(
-                        if (selected) com.lansaro.app.R.color.ka_white
-                        else com.lansaro.app.R.color.ka_text_secondary
+                        if (selected) R.color.ka_white
+                        else R.color.ka_text_secondary
                     )
                 )
             }

@@ -71,9 +71,9 @@ class ProfileFragment : Fragment() {
 
     private fun setupPeriodChips() {
         val chipToPeriod = mapOf(
-            binding.chipPeriodToday to "today",
-            binding.chipPeriod7d to "7d",
-            binding.chipPeriod30d to "30d",
+            binding.chipPeriodToday to ProfileViewModel.PERIOD_TODAY,
+            binding.chipPeriod7d to ProfileViewModel.PERIOD_7D,
+            binding.chipPeriod30d to ProfileViewModel.PERIOD_30D,
         )
 
         chipToPeriod.forEach { (chip, period) ->
@@ -120,8 +120,8 @@ class ProfileFragment : Fragment() {
      * Any other period, including "7d", gets the 7-day label.
      */
     private fun totalLabelFor(period: String): String = when (period) {
-        "today" -> getString(R.string.total_played_today)
-        "30d" -> getString(R.string.total_played_30d)
+        ProfileViewModel.PERIOD_TODAY -> getString(R.string.total_played_today)
+        ProfileViewModel.PERIOD_30D -> getString(R.string.total_played_30d)
         else -> getString(R.string.total_played_7d)
     }
 

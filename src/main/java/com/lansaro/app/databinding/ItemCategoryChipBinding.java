@@ -59,6 +59,6 @@ public final class ItemCategoryChipBinding implements ViewBinding {
     // throws here.
     TextView textChip = (TextView) rootView;
 
-    return new ItemCategoryChipBinding((TextView) rootView, textChip);
+    return new ItemCategoryChipBinding(textChip, textChip);
   }
 }

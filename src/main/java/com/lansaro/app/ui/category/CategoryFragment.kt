@@ -105,8 +105,7 @@ class CategoryFragment : Fragment() {
     private fun maybeLoadMore() {
         // A posted check can run after onDestroyView has cleared the binding.
         if (_binding == null) return
-        val layoutManager = gridLayoutManager
-        val lastVisible = layoutManager.findLastVisibleItemPosition()
+        val lastVisible = gridLayoutManager.findLastVisibleItemPosition()
         // Nothing is laid out yet, so there is no position to compare.
         if (lastVisible == RecyclerView.NO_POSITION) return
         val total = gameAdapter.itemCount

@@ -138,7 +138,7 @@ class CategoryViewModel(
                             // An empty page ends paging and leaves the offset unchanged.
                             hasMoreGames = false
                         } else {
-                            _games.value = (_games.value.orEmpty()) + list
+                            _games.value = _games.value.orEmpty() + list
                             // The offset advances by the number of items received. For example, 15
                             // + 15 = 30 is the next request's offset.
                             gamesOffset += list.size

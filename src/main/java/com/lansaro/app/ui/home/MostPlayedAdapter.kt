@@ -41,8 +41,8 @@ class MostPlayedAdapter(
             return when {
                 // Example: 1_500_000 gives "1.5jt " and 2_345 gives "2.3rb ". String.format uses
                 // the default locale, so the decimal separator may differ.
-                count >= 1_000_000 -> "${String.format("%.1fjt ", count / 1_000_000f)}"
-                count >= 1_000 -> "${String.format("%.1frb ", count / 1_000f)}"
+                count >= 1_000_000 -> String.format("%.1fjt ", count / 1_000_000f)
+                count >= 1_000 -> String.format("%.1frb ", count / 1_000f)
                 else -> "$count "
             }
         }

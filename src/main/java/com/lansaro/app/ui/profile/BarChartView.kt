@@ -89,12 +89,6 @@ class BarChartView @JvmOverloads constructor(
                 barTop = barBottom - h
             }
 
-            val rect = floatArrayOf(
-                centerX - barWidth / 2f,
-                barTop,
-                centerX + barWidth / 2f,
-                barBottom
-            )
             val radius = 3f * density
 
             if (bar.value == 0) {
@@ -107,7 +101,10 @@ class BarChartView @JvmOverloads constructor(
                 )
             } else {
                 canvas.drawRoundRect(
-                    rect[0], rect[1], rect[2], rect[3],
+                    centerX - barWidth / 2f,
+                    barTop,
+                    centerX + barWidth / 2f,
+                    barBottom,
                     radius, radius, barPaint
                 )
                 // value label above bar (only when it won't collide too much — we do it when count is small enough)
